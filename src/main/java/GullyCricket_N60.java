@@ -669,7 +669,7 @@ if(octnt>octran){
 				append("Top 10 scores\n");
 				for(int p = 0; p < TOP;p++)
 				{
-					if(score[p][0].length() != 0 || score[p][0] != "null")
+					if(score[p][0].length() != 0 && score[p][0] != "null")
 						append(""+(p+1)+". "+score[p][0]+" - "+score[p][1]+"\n");
 				}
 				cnt = 0;
