@@ -739,7 +739,7 @@ if(octnt>octran){
 			try
 			{
 				conn = (HttpConnection) Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=GullyCricket_N60&name="+strName.replace(' ', '_')+"&score="+points+"&series=60");				
-				conn.getLength();
+				conn.getResponseCode();
 				while(size() > 0)
 				{
 					delete(size()-1);
