@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
@@ -125,18 +124,30 @@ public class GullyCricketTest
 		assertTrue(done.getAsBoolean());
 	}
 
-	// presses the command with this label on a form, as the player picks it
-	static void command(Displayable d, String label) throws Exception
+	// the command with this label that a form offers now, or null
+	static Command find(Displayable d, String label)
 	{
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		for(Object c : (Vector<?>) commands.invoke(d))
-			if(((Command) c).getLabel().equals(label))
-			{
-				((CommandListener) d).commandAction((Command) c, d);
-				return;
-			}
-		fail("no command " + label);
+		try
+		{
+			Method commands = Displayable.class.getDeclaredMethod("getCommands");
+			commands.setAccessible(true);
+			for(Object c : (Vector<?>) commands.invoke(d))
+				if(((Command) c).getLabel().equals(label))
+					return (Command) c;
+			return null;
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	// picks the command with this label, as the player does
+	static void command(Displayable d, String label)
+	{
+		Command c = find(d, label);
+		assertNotNull(label, c);
+		((CommandListener) d).commandAction(c, d);
 	}
 
 	static String text(Form f, int item)
@@ -174,5 +185,315 @@ public class GullyCricketTest
 		assertEquals(1, GullyCricket_N60.state);
 		press(m.intro, Canvas.FIRE);
 		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job02MenuHighlightWrapsAndFireOpensItem()
+	{
+		GullyCricket_N60.state = 2;
+		GullyCricket_N60.dn = 0;
+		press(m.intro, Canvas.UP);
+		assertEquals(7, GullyCricket_N60.dn);
+		press(m.intro, Canvas.DOWN);
+		press(m.intro, Canvas.DOWN);
+		assertEquals(1, GullyCricket_N60.dn);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(3, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job03TimedGroundStrokeScoresFour() throws Exception
+	{
+		startMatch();
+		assertEquals(20, GullyCricket_N60.state);
+		press(m.obj, Canvas.LEFT);
+		press(m.obj, Canvas.LEFT);
+		assertEquals(-6, GullyCricket_N60.scx);
+		paintUntil(() -> GullyCricket_N60.trn == 0 && GullyCricket_N60.tnt == 6 || GullyCricket_N60.trn == 1 && GullyCricket_N60.tnt == 8);
+		press(m.obj, Canvas.FIRE);
+		paintUntil(() -> GullyCricket_N60.bcnt > 20);
+		assertEquals(4, GullyCricket_N60.runs);
+		assertEquals(1, GullyCricket_N60.balls);
+	}
+
+	@Test
+	public void job03CheckTurnsShotAndTimingIntoResult()
+	{
+		m.mps();
+		GullyCricket_N60.blnkran = 0;
+		GullyCricket_N60.scx = -6;
+		GullyCricket_N60.sshot = 2;
+		GullyCricket_N60.trn = 0;
+		GullyCricket_N60.tnt = 6;
+		m.check(g);
+		assertEquals(6, GullyCricket_N60.rps);
+		GullyCricket_N60.rps = 0;
+		GullyCricket_N60.tnt = 5;
+		m.check(g);
+		assertEquals(5, GullyCricket_N60.rps);
+		assertTrue(GullyCricket_N60.out == 2 || GullyCricket_N60.out == 3);
+		GullyCricket_N60.rps = 0;
+		GullyCricket_N60.sshot = 1;
+		GullyCricket_N60.trn = 1;
+		GullyCricket_N60.tnt = 11;
+		m.check(g);
+		assertEquals(10, GullyCricket_N60.rps);
+		assertEquals(5, GullyCricket_N60.trn);
+	}
+
+	@Test
+	public void job04MatchEndsAfterFiveOversOrWhenBowled() throws Exception
+	{
+		startMatch();
+		GullyCricket_N60.overs = 4;
+		GullyCricket_N60.balls = 5;
+		paintUntil(() -> GullyCricket_N60.state == 10);
+		assertEquals(5, GullyCricket_N60.overs);
+		assertEquals(0, GullyCricket_N60.out);
+		assertEquals(GullyCricket_N60.runs, GullyCricket_N60.score);
+		showing(m.intro);
+		startMatch();
+		GullyCricket_N60.blnkran = 1;
+		paintUntil(() -> GullyCricket_N60.state == 10);
+		assertEquals(1, GullyCricket_N60.out);
+		assertEquals(3, GullyCricket_N60.stumpbrk);
+		assertEquals(1, GullyCricket_N60.balls);
+	}
+
+	@Test
+	public void job05RightSoftKeyPausesPlay() throws Exception
+	{
+		startMatch();
+		m.obj.keyPressed(-7);
+		int blnkcnt = GullyCricket_N60.blnkcnt;
+		m.obj.paint(g);
+		press(m.obj, Canvas.FIRE);
+		assertEquals(blnkcnt, GullyCricket_N60.blnkcnt);
+		assertEquals(0, GullyCricket_N60.sshot);
+		m.obj.keyPressed(-7);
+		m.obj.paint(g);
+		assertEquals(blnkcnt + 1, GullyCricket_N60.blnkcnt);
+	}
+
+	@Test
+	public void job06LeftSoftKeyOpensInGameMenu() throws Exception
+	{
+		startMatch();
+		GullyCricket_N60.runs = 7;
+		m.obj.keyPressed(-6);
+		assertEquals(15, GullyCricket_N60.state);
+		showing(m.intro);
+		GullyCricket_N60.dn1 = 0;
+		press(m.intro, Canvas.UP);
+		assertEquals(3, GullyCricket_N60.dn1);
+		press(m.intro, Canvas.DOWN);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(20, GullyCricket_N60.state);
+		assertEquals(7, GullyCricket_N60.runs);
+		m.obj.keyPressed(-6);
+		press(m.intro, Canvas.DOWN);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(0, GullyCricket_N60.runs);
+		showing(m.obj);
+		m.obj.keyPressed(-6);
+		press(m.intro, Canvas.DOWN);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job07MenuContinuesMatchOrPlaysAgain() throws Exception
+	{
+		startMatch();
+		m.obj.paint(g);
+		GullyCricket_N60.runs = 7;
+		GullyCricket_N60.state = 2;
+		m.intro.paint(g);
+		assertEquals("Continue2play", m.menu[0]);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(20, GullyCricket_N60.state);
+		assertEquals(7, GullyCricket_N60.runs);
+		m.End();
+		GullyCricket_N60.state = 2;
+		m.intro.paint(g);
+		assertEquals("Play Again", m.menu[0]);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(0, GullyCricket_N60.runs);
+		showing(m.obj);
+	}
+
+	@Test
+	public void job08SoundItemFlipsLabelAndSound()
+	{
+		GullyCricket_N60.state = 2;
+		GullyCricket_N60.dn = 3;
+		press(m.intro, Canvas.FIRE);
+		assertEquals("Sound(off)", m.menu[3]);
+		assertFalse(m.sound);
+		press(m.intro, Canvas.FIRE);
+		assertEquals("Sound(on)", m.menu[3]);
+		assertTrue(m.sound);
+	}
+
+	@Test
+	public void job09TextPagesScrollWithinTheirText()
+	{
+		GullyCricket_N60.state = 3;
+		GullyCricket_N60.sdn = 0;
+		for(int i = 0; i < 10; i++)
+			press(m.intro, Canvas.DOWN);
+		assertEquals(-120, GullyCricket_N60.sdn);
+		press(m.intro, Canvas.UP);
+		assertEquals(-105, GullyCricket_N60.sdn);
+		GullyCricket_N60.state = 4;
+		GullyCricket_N60.sdn = 0;
+		for(int i = 0; i < 10; i++)
+			press(m.intro, Canvas.DOWN);
+		assertEquals(-45, GullyCricket_N60.sdn);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job10AboutOpensAndGoesBack()
+	{
+		GullyCricket_N60.state = 2;
+		GullyCricket_N60.dn = 6;
+		press(m.intro, Canvas.FIRE);
+		assertEquals(8, GullyCricket_N60.state);
+		m.intro.paint(g);
+		press(m.intro, Canvas.FIRE);
+		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job11TopScoresAreReadBackFromTheRecordStore()
+	{
+		SaveGame.saveGame("Ann@50/Bo*40~Cy^30(Di)20!Ed#10%Fay&0");
+		m.restartGame(SaveGame.getGameData());
+		assertArrayEquals(new String[] { "Ann", "Bo", "Cy", "Di", "Ed", "Fay" }, m.str);
+		assertArrayEquals(new int[] { 50, 40, 30, 20, 10, 0 }, m.scr);
+		GullyCricket_N60.state = 2;
+		GullyCricket_N60.dn = 4;
+		press(m.intro, Canvas.FIRE);
+		assertEquals(6, GullyCricket_N60.state);
+		m.intro.paint(g);
+	}
+
+	static void gameOver(int score)
+	{
+		m.restartGame("Ann@50/Bo*40~Cy^30(Di)20!Ed#10%Fay&0");
+		GullyCricket_N60.score = score;
+		GullyCricket_N60.state = 10;
+		press(m.intro, Canvas.FIRE);
+		assertEquals(13, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job12YesAndNameSortsScoreIntoSavedList() throws Exception
+	{
+		gameOver(35);
+		press(m.intro, Canvas.FIRE);
+		showing(m.n1);
+		m.name.setString("Gil");
+		command(m.n1, "OK");
+		assertArrayEquals(new String[] { "Ann", "Bo", "Gil", "Cy", "Di", "Ed" }, m.str);
+		assertEquals("Ann@50/Bo*40~Gil^35(Cy)30!Di#20%Ed&10", SaveGame.getGameData());
+		assertEquals(11, GullyCricket_N60.state);
+		showing(m.subPts);
+		command(m.subPts, "Cancel");
+		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job12NoAsksNameOnlyForTopFiveAndEmptyNameIsRefused() throws Exception
+	{
+		gameOver(5);
+		m.intro.keyPressed(-7);
+		assertEquals(2, GullyCricket_N60.state);
+		gameOver(15);
+		m.intro.keyPressed(-7);
+		showing(m.n1);
+		command(m.n1, "OK");
+		assertEquals(13, GullyCricket_N60.state);
+		command(m.n1, "Cancel");
+		assertEquals(2, GullyCricket_N60.state);
+		showing(m.intro);
+	}
+
+	@Test
+	public void job13SubmitSendsNameAndScoreToServer() throws Exception
+	{
+		gameOver(42);
+		m.intro.keyPressed(-6);
+		showing(m.n1);
+		m.name.setString("Ann Lee");
+		command(m.n1, "OK");
+		showing(m.subPts);
+		assertEquals("Name Ann Lee\nScore 42\n", text(m.subPts, 0));
+		command(m.subPts, "OK");
+		waitFor(() -> GullyCricket_N60.state == 2);
+		assertEquals("Ann_Lee~~42", serverAnswer());
+	}
+
+	@Test
+	public void job13And14FailedConnectionIsReported() throws Exception
+	{
+		scores.stop(0);
+		gameOver(42);
+		press(m.intro, Canvas.FIRE);
+		m.name.setString("Ann");
+		command(m.n1, "OK");
+		command(m.subPts, "OK");
+		waitFor(() -> find(m.subPts, "Try Again") != null);
+		assertEquals("Connection Failed\n", text(m.subPts, 0));
+		assertEquals(11, GullyCricket_N60.state);
+		scores = ScoreServer.start(PORT);
+		command(m.subPts, "Try Again");
+		waitFor(() -> GullyCricket_N60.state == 2);
+		assertEquals("Ann~~42", serverAnswer());
+		scores.stop(0);
+		GullyCricket_N60.state = 7;
+		press(m.intro, Canvas.FIRE);
+		waitFor(() -> GullyCricket_N60.state == 2);
+		showing(m.intro);
+		scores = ScoreServer.start(PORT);
+	}
+
+	@Test
+	public void job14HallOfFameListsOnlineScoresHighestFirst() throws Exception
+	{
+		new URL("http://203.0.113.10/wapsite/SubmitScore.asp?name=Al&score=40").openStream().close();
+		new URL("http://203.0.113.10/wapsite/SubmitScore.asp?name=Bea&score=50").openStream().close();
+		GullyCricket_N60.state = 7;
+		m.intro.keyPressed(-6);
+		assertEquals(12, GullyCricket_N60.state);
+		showing(m.shwScr);
+		waitFor(() -> find(m.shwScr, "Back") != null);
+		assertEquals(3, m.shwScr.size());
+		assertEquals("Top 10 scores\n", text(m.shwScr, 0));
+		assertEquals("1. Bea - 50\n", text(m.shwScr, 1));
+		assertEquals("2. Al - 40\n", text(m.shwScr, 2));
+		command(m.shwScr, "Back");
+		assertEquals(2, GullyCricket_N60.state);
+	}
+
+	@Test
+	public void job14HallOfFameWithNoScoresListsNobody() throws Exception
+	{
+		GullyCricket_N60.state = 7;
+		press(m.intro, Canvas.FIRE);
+		waitFor(() -> find(m.shwScr, "Back") != null);
+		assertEquals(1, m.shwScr.size());
+		assertEquals("Top 10 scores\n", text(m.shwScr, 0));
+	}
+
+	@Test
+	public void job15ExitEndsTheMidlet()
+	{
+		GullyCricket_N60.state = 2;
+		GullyCricket_N60.dn = 7;
+		press(m.intro, Canvas.FIRE);
+		assertNotSame(m, MIDletBridge.getCurrentMIDlet());
 	}
 }
