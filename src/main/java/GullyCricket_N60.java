@@ -607,8 +607,7 @@ if(octnt>octran){
 			catch(Exception e)
 			{
  				state = 2;
-				outer.display.setCurrent(altErr);
-				outer.display.setCurrent(outer.intro);
+				outer.display.setCurrent(altErr, outer.intro);
 				while(size() > 0)
 					delete(size()-1);
 				e.printStackTrace();
