@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -455,7 +456,8 @@ public class GullyCricketTest
 		scores.stop(0);
 		GullyCricket_N60.state = 7;
 		press(m.intro, Canvas.FIRE);
-		waitFor(() -> GullyCricket_N60.state == 2);
+		waitFor(() -> m.display.getCurrent() instanceof Alert);
+		assertEquals(2, GullyCricket_N60.state);
 		showing(m.intro);
 		scores = ScoreServer.start(PORT);
 	}
