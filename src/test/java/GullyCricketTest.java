@@ -164,12 +164,18 @@ public class GullyCricketTest
 		}
 	}
 
-	static void startMatch() throws InterruptedException
+	// picks an item of the main menu
+	static void choose(int item)
 	{
 		GullyCricket_N60.state = 2;
-		GullyCricket_N60.dn = 0;
-		GullyCricket_N60.gameend = 1;
+		GullyCricket_N60.dn = item;
 		press(m.intro, Canvas.FIRE);
+	}
+
+	static void startMatch() throws InterruptedException
+	{
+		GullyCricket_N60.gameend = 1;
+		choose(0);
 		showing(m.obj);
 		GullyCricket_N60.blnkran = 0;
 		GullyCricket_N60.octran = 10000;
@@ -326,9 +332,7 @@ public class GullyCricketTest
 	@Test
 	public void job08SoundItemFlipsLabelAndSound()
 	{
-		GullyCricket_N60.state = 2;
-		GullyCricket_N60.dn = 3;
-		press(m.intro, Canvas.FIRE);
+		choose(3);
 		assertEquals("Sound(off)", m.menu[3]);
 		assertFalse(m.sound);
 		press(m.intro, Canvas.FIRE);
@@ -358,9 +362,7 @@ public class GullyCricketTest
 	@Test
 	public void job10AboutOpensAndGoesBack()
 	{
-		GullyCricket_N60.state = 2;
-		GullyCricket_N60.dn = 6;
-		press(m.intro, Canvas.FIRE);
+		choose(6);
 		assertEquals(8, GullyCricket_N60.state);
 		m.intro.paint(g);
 		press(m.intro, Canvas.FIRE);
@@ -374,9 +376,7 @@ public class GullyCricketTest
 		m.restartGame(SaveGame.getGameData());
 		assertArrayEquals(new String[] { "Ann", "Bo", "Cy", "Di", "Ed", "Fay" }, m.str);
 		assertArrayEquals(new int[] { 50, 40, 30, 20, 10, 0 }, m.scr);
-		GullyCricket_N60.state = 2;
-		GullyCricket_N60.dn = 4;
-		press(m.intro, Canvas.FIRE);
+		choose(4);
 		assertEquals(6, GullyCricket_N60.state);
 		m.intro.paint(g);
 	}
@@ -493,9 +493,7 @@ public class GullyCricketTest
 	@Test
 	public void job15ExitEndsTheMidlet()
 	{
-		GullyCricket_N60.state = 2;
-		GullyCricket_N60.dn = 7;
-		press(m.intro, Canvas.FIRE);
+		choose(7);
 		assertNotSame(m, MIDletBridge.getCurrentMIDlet());
 	}
 }
