@@ -486,7 +486,8 @@ if(octnt>octran){
     	    }catch(Exception e){}
      	mps();
     	FieldMover mover = new FieldMover(this);
-    	Timer timer = new Timer();
+    	timer.cancel();
+    	timer = new Timer();
     	intro1.setGain(100);
     	six.setGain(100);
     	four.setGain(100);
@@ -503,7 +504,7 @@ if(octnt>octran){
 	}
 	public void destroyApp(boolean unconditional) 
 	{
-		
+		timer.cancel();
 	}
 	static class FieldMover extends TimerTask
 	{

@@ -164,6 +164,12 @@ public class GullyCricketTest
 		}
 	}
 
+	// the live threads of java.util.Timer, as FieldMover's
+	static long timers()
+	{
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	// picks an item of the main menu
 	static void choose(int item)
 	{
@@ -192,6 +198,10 @@ public class GullyCricketTest
 		assertEquals(1, GullyCricket_N60.state);
 		press(m.intro, Canvas.FIRE);
 		assertEquals(2, GullyCricket_N60.state);
+		// resumed, the MIDlet runs startApp again and keeps one FieldMover timer
+		long running = timers();
+		m.startApp();
+		waitFor(() -> timers() == running);
 	}
 
 	@Test
@@ -491,9 +501,11 @@ public class GullyCricketTest
 	}
 
 	@Test
-	public void job15ExitEndsTheMidlet()
+	public void job15ExitEndsTheMidlet() throws Exception
 	{
+		long running = timers();
 		choose(7);
 		assertNotSame(m, MIDletBridge.getCurrentMIDlet());
+		waitFor(() -> timers() == running - 1);
 	}
 }
