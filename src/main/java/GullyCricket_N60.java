@@ -588,7 +588,7 @@ if(octnt>octran){
 				if (len > 0) 
 				{
 					byte[] rec = new byte[len];
-					is.read(rec);
+					new DataInputStream(is).readFully(rec);
 					for(int i=0;i<rec.length;i++)
 					{
 						str=str+(char)rec[i];
@@ -602,6 +602,7 @@ if(octnt>octran){
 						str = str+(char)ch;
 					}
 				}
+				is.close();
 			
 				formatScore();
 			}
@@ -669,7 +670,7 @@ if(octnt>octran){
 				append("Top 10 scores\n");
 				for(int p = 0; p < TOP;p++)
 				{
-					if(score[p][0].length() != 0 && score[p][0] != "null")
+					if(score[p][0] != null && score[p][0].length() != 0)
 						append(""+(p+1)+". "+score[p][0]+" - "+score[p][1]+"\n");
 				}
 				cnt = 0;
