@@ -169,7 +169,7 @@ public void mps()
 
 public int pran(int prb)
 {
-	mRandom = new Random(); 
+	if(mRandom == null) mRandom = new Random(); 
 	return Math.abs(mRandom.nextInt() % prb);
 }
  public void mnu(Graphics g)
