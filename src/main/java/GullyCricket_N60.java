@@ -764,6 +764,16 @@ if(octnt>octran){
 				append("Connection Failed\n");
 				return;
 			}
+			finally
+			{
+				if(conn!=null)
+					try
+					{
+						conn.close();
+					}
+					catch (Exception e)
+					{}
+			}
 		}
 
 		public void commandAction(Command c, Displayable d)
