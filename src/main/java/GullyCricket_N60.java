@@ -861,8 +861,8 @@ if(octnt>octran){
 	                    System.out.println("store "+outer.store);
 		                gamePaint=0;
 	                	if(outer.yes){
-	                    	state=11; 
 	                    	outer.subPts = new SubmitPoints(outer);
+	                    	state=11; 
 	                    	outer.subPts.setData(score,outer.name1);
 	                    	outer.display.setCurrent(outer.subPts);
 	                    	}else{state=2;outer.display.setCurrent(outer.intro);}
