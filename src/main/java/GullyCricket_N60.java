@@ -1181,7 +1181,7 @@ if(octnt>octran){
 	    			      		outer.End();
 	    			      		
 	    			      	}else if(overs==3 && balls==0)bcnt=36;else bcnt=55;
-	    			      		if(out>0){
+	    			      		if(out>0 && overs!=5){
 	    			      	        outer.End();
 	    			      	       
 	    			      	}
