@@ -77,9 +77,9 @@ public class GullyCricket_N60 extends MIDlet{
 	    int ovr4x[]={83,83,83,82,82,82,82,81,80,79,78},ovr4y[]={149,144,138,133,128,122,122,112,100,92,83};
 public static int carx,cary,dir,n22,n2,carspd,sani,scnt,sshot,bani,bcnt,bran,blnkcnt,blnkran,trn,tnt,scx,scy;
  public static  int stumpbrk,octnt,octdir,octran,octx,octappear,fww,kprx,rps,side,balls,overs,runs,out,brdy,blx,bly,bln,fx,fy,gb1,gb2,hit;
-  byte abyte0[] = new byte[200];
-     Sound intro1 = loadSound(this, "/intro1.ott", abyte0),six=loadSound(this, "/six.ott", abyte0),four=loadSound(this, "/four.ott", abyte0),
-     lost=loadSound(this, "/lost.ott", abyte0),win=loadSound(this, "/win.ott", abyte0),click= loadSound(this, "/click.ott", abyte0);
+  byte soundBuffer[] = new byte[200];
+     Sound intro1 = loadSound(this, "/intro1.ott", soundBuffer),six=loadSound(this, "/six.ott", soundBuffer),four=loadSound(this, "/four.ott", soundBuffer),
+     lost=loadSound(this, "/lost.ott", soundBuffer),win=loadSound(this, "/win.ott", soundBuffer),click= loadSound(this, "/click.ott", soundBuffer);
  
      /* score--------------------------------------------------------------------------------*/
      String store, temp1, name1;
@@ -355,43 +355,43 @@ if(octnt>octran){
  public static byte[] hexToBytes(String s)
  {
      s = s.toUpperCase();
-     byte abyte0[] = new byte[s.length() / 2];
+     byte bytes[] = new byte[s.length() / 2];
      int k = 0;
      int j = 0;
-     for(int i1 = s.length() / 2; i1 > 0; i1--)
+     for(int n = s.length() / 2; n > 0; n--)
      {
          int hi;
          if(s.charAt(j) >= '0' && s.charAt(j) <= '9')
-             hi = s.charAt(j) - 48;
+             hi = s.charAt(j) - '0';
          else
-             hi = (s.charAt(j) - 65) + 10;
+             hi = (s.charAt(j) - 'A') + 10;
          int value = hi * 16;
          if(s.charAt(j + 1) >= '0' && s.charAt(j + 1) <= '9')
-             value = value + (s.charAt(j + 1) - 48);
+             value = value + (s.charAt(j + 1) - '0');
          else
-             value = value + ((s.charAt(j + 1) - 65) + 10);
-         abyte0[k] = (byte)value;
+             value = value + ((s.charAt(j + 1) - 'A') + 10);
+         bytes[k] = (byte)value;
          j += 2;
          k++;
      }
-     return abyte0;
+     return bytes;
  }
 
- public static Sound loadSound(MIDlet midlet, String s, byte abyte0[])
+ public static Sound loadSound(MIDlet midlet, String name, byte buffer[])
  {
      try
      {
-         DataInputStream datainputstream = new DataInputStream(midlet.getClass().getResourceAsStream(s));
-         int i = datainputstream.read(abyte0);
-         byte abyte1[] = new byte[i];
-         System.arraycopy(abyte0, 0, abyte1, 0, abyte1.length);
-         Sound sound = new Sound(abyte1, 1);
-         datainputstream.close();
+         DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream(name));
+         int len = in.read(buffer);
+         byte data[] = new byte[len];
+         System.arraycopy(buffer, 0, data, 0, data.length);
+         Sound sound = new Sound(data, 1);
+         in.close();
          return sound;
      }
-     catch(Exception exception)
+     catch(Exception e)
      {
-         exception.printStackTrace();
+         e.printStackTrace();
          return null;
      }
  }
