@@ -174,7 +174,6 @@ public int pran(int prb)
 }
  public void mnu(Graphics g)
  {  if(checkPause==false){
-	   DirectGraphics dg=DirectUtils.getDirectGraphics(g);
 	   g.drawImage(imgmenu,0,0,Graphics.TOP|Graphics.LEFT);
    }
  }
@@ -265,7 +264,6 @@ public int pran(int prb)
  }
  public void ballani(Graphics g)
  {  if(checkPause==false){
-	   DirectGraphics dg=DirectUtils.getDirectGraphics(g);
 if(trn==1 && rps==0){
   g.setColor(255,0,0);
   if(blnkran==0)
