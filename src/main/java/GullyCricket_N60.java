@@ -483,7 +483,7 @@ if(octnt>octran){
             chai=Image.createImage("/chai.gif");
     	    }catch(Exception e){}
      	mps();
-    	FieldMover mover = new FieldMover(this);
+    	mover = new FieldMover(this);
     	timer.cancel();
     	timer = new Timer();
     	intro1.setGain(100);
