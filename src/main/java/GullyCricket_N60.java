@@ -1275,7 +1275,7 @@ if(octnt>octran){
 	    		    		  outer.checkPause=!outer.checkPause;
 	    	 				  repaint();
 	    		    	  }
-	    		    	  if(keyCode == 48 && outer.checkPause==false)
+	    		    	  if(keyCode == KEY_NUM0 && outer.checkPause==false)
 	    			       {
 	    			        	if(sshot==0){sshot=2;sani=3;}
 	    			       }
